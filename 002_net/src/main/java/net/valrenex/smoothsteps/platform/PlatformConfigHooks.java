@@ -17,4 +17,10 @@ public class PlatformConfigHooks {
     public static boolean isUseExponentialSmoothing() {
         return PlatformConfigHooksImpl.isUseExponentialSmoothing();
     }
+
+    @ExpectPlatform
+    @ExpectPlatform$Transformed
+    public static boolean isSmoothThirdPerson() {
+        return PlatformConfigHooksImpl.isSmoothThirdPerson();
+    }
 }

@@ -1,0 +1,5 @@
+// Stand-in for Architectury's annotation (not served here): a marker on a method that each platform implements.
+package dev.architectury.injectables.annotations;
+
+public @interface ExpectPlatform {
+}
