@@ -18,6 +18,7 @@ import org.junit.jupiter.params.provider.ValueSource;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.function.DoubleUnaryOperator;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -25,7 +26,8 @@ class SmoothStepsTest {
 
     private static final Path CONFIG = Path.of("config", "smooth_steps.json");
     // The ground rises by a half block at x = 1; a walker starts at 0.75 and steps up on its first tick.
-    private static final Level CLIENT = new Level(true, x -> x < 1 ? 0 : 0.5);
+    private static final DoubleUnaryOperator STEP = x -> x < 1 ? 0 : 0.5;
+    private static final Level CLIENT = new Level(true, STEP);
 
     @BeforeEach
     void defaults() {
@@ -102,7 +104,7 @@ class SmoothStepsTest {
 
     @Test
     void offsetOnlyForClientPlayerSteppingUpAndHeldAtHalfBlock() {
-        assertEquals(0, offset(walk(new Player(new Level(false, x -> x < 1 ? 0 : 0.5)), 0.5, 1)));
+        assertEquals(0, offset(walk(new Player(new Level(false, STEP)), 0.5, 1)));
         assertEquals(0, offset(walk(new Entity(CLIENT), 0.5, 1)));
 
         Player jumper = new Player(CLIENT);
