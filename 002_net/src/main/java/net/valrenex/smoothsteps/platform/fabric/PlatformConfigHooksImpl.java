@@ -22,4 +22,11 @@ public class PlatformConfigHooksImpl extends MidnightConfig {
     public static boolean isUseExponentialSmoothing() {
         return useExponentialSmoothing;
     }
+
+    @Entry(category = GENERAL)
+    public static boolean smoothThirdPerson = true;
+
+    public static boolean isSmoothThirdPerson() {
+        return smoothThirdPerson;
+    }
 }
