@@ -1,26 +1,25 @@
 package net.valrenex.smoothsteps.platform;
 
 import dev.architectury.injectables.annotations.ExpectPlatform;
-import dev.architectury.injectables.annotations.ExpectPlatform$Transformed;
 
 import net.valrenex.smoothsteps.platform.neoforge.PlatformConfigHooksImpl;
 
 public class PlatformConfigHooks {
 
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static float getSmoothingAmount() {
         return PlatformConfigHooksImpl.getSmoothingAmount();
     }
 
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static boolean isUseExponentialSmoothing() {
         return PlatformConfigHooksImpl.isUseExponentialSmoothing();
     }
 
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static boolean isSmoothThirdPerson() {
         return PlatformConfigHooksImpl.isSmoothThirdPerson();
     }

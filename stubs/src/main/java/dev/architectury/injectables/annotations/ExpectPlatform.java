@@ -2,4 +2,8 @@
 package dev.architectury.injectables.annotations;
 
 public @interface ExpectPlatform {
+
+    // Marks a method whose body already calls the platform class.
+    @interface Transformed {
+    }
 }
