@@ -19,6 +19,6 @@ public final class ExampleModFabric implements ModInitializer {
         ExampleMod.init();
 
         // Config setup
-        MidnightConfig.init("smooth_steps", PlatformConfigHooksImpl.class);
+        MidnightConfig.init(ExampleMod.MOD_ID, PlatformConfigHooksImpl.class);
     }
 }
