@@ -29,7 +29,7 @@ public abstract class EntityMixin implements IStepTracker {
     private void onMoveHead(MoverType type, Vec3 pos, CallbackInfo ci) {
         Entity entity = (Entity) (Object) this;
         if (!entity.level().isClientSide()) return;
-        if ((Object) entity instanceof Player) {
+        if (entity instanceof Player) {
             smooth_steps$smoothStepStartY = entity.getY();
         }
     }
@@ -38,7 +38,7 @@ public abstract class EntityMixin implements IStepTracker {
     private void onMoveReturn(MoverType type, Vec3 pos, CallbackInfo ci) {
         Entity entity = (Entity) (Object) this;
         if (!entity.level().isClientSide()) return;
-        if ((Object) entity instanceof Player) {
+        if (entity instanceof Player) {
             double dy = entity.getY() - smooth_steps$smoothStepStartY;
 
             if (dy > 0 && dy > pos.y + 0.01) {
