@@ -22,7 +22,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class CameraMixin {
 
     /**
-     * @param renderer    渲染侧世界
+     * @param level       渲染侧世界
      * @param entity      焦点实体（通常是本地玩家）
      * @param thirdPerson 是否第三人称
      * @param mirror      是否镜像视角
@@ -33,7 +33,7 @@ public abstract class CameraMixin {
             method = "method_19321",
             at = @At("RETURN")
     )
-    private void applySmoothing(class_1922 renderer, class_1297 entity, boolean thirdPerson, boolean mirror, float tickDelta, CallbackInfo ci) {
+    private void applySmoothing(class_1922 level, class_1297 entity, boolean thirdPerson, boolean mirror, float tickDelta, CallbackInfo ci) {
         // Only smooth the first-person view of a player
         if (!(entity instanceof class_1657) || thirdPerson) {
             return;
